@@ -37,7 +37,7 @@ public class Apply_leave extends AppCompatActivity implements View.OnClickListen
     ArrayList<String> user_state = new ArrayList<>();
     private List<Assignment> assignmentList = new ArrayList<>();
     private RecyclerView recyclerView;
-    private LeaveAdapter mAdapter;
+    private Ask_forleaveadapter mAdapter;
     ProgressDialog mProgressBar;
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -77,7 +77,7 @@ public class Apply_leave extends AppCompatActivity implements View.OnClickListen
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         mProgressBar = new ProgressDialog(Apply_leave.this);
         mProgressBar.setCancelable(true);
-        mAdapter = new LeaveAdapter(assignmentList);
+        mAdapter = new Ask_forleaveadapter(assignmentList);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);

@@ -159,9 +159,8 @@ public class ArticleViewModel1 extends BaseObservable {
                 Toast.makeText(mContext.getApplicationContext(), "not able to get information", Toast.LENGTH_SHORT).show();
             }
 
-            // Starting from the application context with no new-task flag works only if mContext
-            // is an activity; starting from other contexts can throw.
             Intent intent=new Intent(mContext.getApplicationContext(),MainActivity_news.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(intent);
         }
 

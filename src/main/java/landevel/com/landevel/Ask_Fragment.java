@@ -44,7 +44,7 @@ public class Ask_Fragment extends Fragment implements View.OnClickListener {
     ArrayList<String> user_state = new ArrayList<>();
     private List<Assignment> assignmentList = new ArrayList<>();
     private RecyclerView recyclerView;
-    private LeaveAdapter mAdapter;
+    private Ask_forleaveadapter mAdapter;
     ProgressDialog mProgressBar;
 
     @Override
@@ -75,7 +75,7 @@ public class Ask_Fragment extends Fragment implements View.OnClickListener {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         mProgressBar = new ProgressDialog(getContext());
         mProgressBar.setCancelable(true);
-        mAdapter = new LeaveAdapter(assignmentList);
+        mAdapter = new Ask_forleaveadapter(assignmentList);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(mLayoutManager);
@@ -102,6 +102,23 @@ public class Ask_Fragment extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.confirm_ldates:
+                // One leave row per picked date, read by Leave_reason when the reason is sent.
+                Gvariables.Faculty_leave_vlaues = new JSONArray();
+                try {
+                    for (int d = 0; d < Gvariables.list.size(); d++) {
+                        JSONObject object = new JSONObject();
+                        object.put("FK_FACULTY_ID", Gvariables.faculty_id);
+                        object.put("FK_AY_ID", Gvariables.academic_year_id);
+                        object.put("FK_LEAVE_MASTER_ID", Gvariables.get_leave_type_id);
+                        object.put("APPLY_LEAVE_DATE", Gvariables.list.get(d));
+                        object.put("APPLY_LEAVE_FULL_HALF_DAY", "1");
+                        object.put("APPLY_LEAVE_CID", Gvariables.faculty_id);
+                        object.put("APPLY_LEAVE_STATUS", "0");
+                        Gvariables.Faculty_leave_vlaues.put(object);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 Intent intent4 = new Intent(getContext(), Leave_reason.class);
                 startActivity(intent4);
                 break;

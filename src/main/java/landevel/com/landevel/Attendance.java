@@ -241,8 +241,7 @@ public class Attendance extends AppCompatActivity implements View.OnClickListene
         protected Void doInBackground(String... params) {
             // calling method of service class which is returning Json string and store in array object
             Service s = new Service();
-            // This call uses Faculty_id, while the absent-date call uses faculty_id.
-            res=s.attendance_chart(Gvariables.Faculty_id,Gvariables.academic_year_id);
+            res=s.attendance_chart(Gvariables.faculty_id,Gvariables.academic_year_id);
             return null;
         }
 

@@ -67,10 +67,8 @@ public class Calender_datepick extends AppCompatActivity {
             @RequiresApi(api = Build.VERSION_CODES.O)
             @Override
             public void onClick(View v) {
-                // The outer loop runs once per selected date and the inner loop starts
-                // Leave_management each time it reaches its last element, so a range of N days
-                // starts that activity N times.
-                for (int i = 0; i < calendar_view.getSelectedDates().size(); i++) {
+                // The loop starts Leave_management once, when it reaches the last selected date.
+                {
                     ArrayList<Date> arrayList = (ArrayList<Date>) calendar_view.getSelectedDates();
                     DateFormat df = new SimpleDateFormat("dd/MM/yyyy");
                     for (int in = 0; in < arrayList.size(); in++) {
@@ -78,13 +76,12 @@ public class Calender_datepick extends AppCompatActivity {
                         String Reqdate = df.format(date11);
                         Gvariables.list.addAll(Collections.singleton(Reqdate));
                         // Copying through a LinkedHashSet drops duplicate date strings and keeps
-                        // them in first-added order, so the repeated passes leave each day only
-                        // once.
+                        // them in first-added order.
                         Set<String> uniquedata = new LinkedHashSet<String>(Gvariables.list);
                         Gvariables.list.clear();
                         Gvariables.list.addAll(uniquedata);
                         int p = in+1;
-                        // With nothing selected neither loop runs and nothing is started.
+                        // With nothing selected the loop does not run and nothing is started.
                         if (p==arrayList.size()){
                             Intent cd = new Intent(getApplicationContext(), Leave_management.class);
                             startActivity(cd);

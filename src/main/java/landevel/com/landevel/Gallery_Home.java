@@ -67,7 +67,7 @@ public class Gallery_Home extends AppCompatActivity implements View.OnClickListe
                 e.printStackTrace();
             }
         }
-        ArticleAdapter articleAdapter=new ArticleAdapter(articleList,this);
+        NewsFragmentAdapter articleAdapter=new NewsFragmentAdapter(articleList,this);
         binding.contactList.setAdapter(articleAdapter);
         // Everything above runs on the main thread, so the dialog is hidden before it is ever
         // drawn.

@@ -416,7 +416,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener{
                 startActivity(new Intent(getApplicationContext(),Profile.class));
                 break;
             case R.id.btn_bustract:
-                startActivity(new Intent(getApplicationContext(),Home.class));
+                startActivity(new Intent(getApplicationContext(),Bus_track.class));
                 break;
             case R.id.btn_home:
                 startActivity(new Intent(getApplicationContext(),Home.class));

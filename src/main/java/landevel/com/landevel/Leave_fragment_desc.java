@@ -179,14 +179,13 @@ public class Leave_fragment_desc extends AppCompatActivity {
                 // Reason and status are taken from the first row only, so every row is expected to
                 // share them.
                 JSONObject jsonObj2 = res.getJSONObject(0);
+                Gvariables.leave_date_desc.clear();
 
                 for (int p = 0; p < res.length(); p++) {
                     ArrayList<String> leave_dates3s = new ArrayList<String>();
 
 
                     JSONObject jsonObject = res.getJSONObject(p);
-                    // Appends to a shared static list that is never cleared here, so dates from
-                    // earlier screens build up across visits.
                     Gvariables.leave_date_desc.add(jsonObject.getString("APPLY_LEAVE_DATE"));
 
                 }

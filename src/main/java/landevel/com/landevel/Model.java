@@ -1,0 +1,7 @@
+package landevel.com.landevel;
+
+/**
+ * Element type of AttendanceAdapter.imageModelArrayList.
+ */
+public class Model {
+}
