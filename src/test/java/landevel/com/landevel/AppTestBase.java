@@ -7,9 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -23,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import school.SchoolServer;
 
@@ -46,6 +55,11 @@ public abstract class AppTestBase {
             else if (List.class.isAssignableFrom(f.getType())) ((List<?>) f.get(null)).clear();
         }
         Gvariables.faculty_id = Gvariables.academic_year_id = Gvariables.faculty_mob = null;
+        // A device names its networks; Robolectric's default ones have no type name.
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo info : cm.getAllNetworkInfo()) {
+            ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
         Gvariables.url = server.url();
         Gvariables.file_upload_url = server.fileUploadUrl();
         Gvariables.img_doc_url = server.imgDocUrl();
@@ -68,15 +82,20 @@ public abstract class AppTestBase {
         fail("timed out");
     }
 
-    /** Lets every pending AsyncTask finish (they run one after another) and delivers its result. */
+    /**
+     * Lets every pending AsyncTask finish (they run one after another) and delivers its result,
+     * twice over, since a result often starts the next task.
+     */
     static void settle() throws Exception {
-        final boolean[] done = {false};
-        new android.os.AsyncTask<Void, Void, Void>() {
-            protected Void doInBackground(Void... v) { return null; }
-            protected void onPostExecute(Void v) { done[0] = true; }
-        }.execute();
-        waitFor(() -> done[0]);
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int round = 0; round < 2; round++) {
+            final boolean[] done = {false};
+            new android.os.AsyncTask<Void, Void, Void>() {
+                protected Void doInBackground(Void... v) { return null; }
+                protected void onPostExecute(Void v) { done[0] = true; }
+            }.execute();
+            waitFor(() -> done[0]);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     static Intent nextStarted() {
@@ -106,6 +125,29 @@ public abstract class AppTestBase {
         Home home = next(Home.class);
         settle();
         return home;
+    }
+
+    /** Lays the list out on a tall screen so that every row is a child view. */
+    static RecyclerView laidOut(View root, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = (RecyclerView) root.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        // Data bindings would run on the next frame.
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ViewDataBinding binding = DataBindingUtil.getBinding(list.getChildAt(i));
+            if (binding != null) binding.executePendingBindings();
+        }
+        return list;
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Taps a view of the screen and opens the screen it starts. */

@@ -1,0 +1,73 @@
+package landevel.com.landevel;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class PerformanceTrackTest extends AppTestBase {
+
+    @Test
+    public void resultTileChartsThePercentages() throws Exception {
+        tap(signIn(), R.id.btn_Result, Test_performance.class);
+        settle();
+        Intent intent = nextStarted();
+        assertEquals(Arrays.asList("Class 6/A/Mathematics", "Class 6/A/Science", "Class 6/B/English", "Class 7/A/Mathematics"),
+                intent.getSerializableExtra("categories"));
+        assertEquals(Arrays.asList(70.0, 72.5, 81.0, 56.67), intent.getSerializableExtra("realMadridData"));
+        Robolectric.buildActivity(Student_performance.class, intent).setup();
+    }
+
+    @Test
+    public void trackShowsTheBusAndMovesItBackEveryFiveSeconds() throws Exception {
+        Bus_track bus = tap(signIn(), R.id.btn_bustract, Bus_track.class);
+        Track track = tap(bus, R.id.btn_bustype, Track.class);
+        final List<GoogleMap> maps = new ArrayList<>();
+        ((SupportMapFragment) track.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(new OnMapReadyCallback() {
+            public void onMapReady(GoogleMap map) {
+                maps.add(map);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        GoogleMap map = maps.get(0);
+        List<Marker> markers = map.getMarkers();
+        assertEquals(Arrays.asList("Bus", "Parent", "Bus"), Arrays.asList(markers.get(0).getTitle(), markers.get(1).getTitle(), markers.get(2).getTitle()));
+        assertEquals(new LatLng(12.296267, 76.632035), map.getCameraPosition().target);
+
+        Marker busMarker = markers.get(2);
+        busMarker.setPosition(new LatLng(0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(new LatLng(32.145287369, 72.541236987), busMarker.getPosition());
+    }
+
+    @Test
+    public void clickMapStoresTheNetworkLocationAndOpensTrack() {
+        Click_map clickMap = Robolectric.buildActivity(Click_map.class).setup().get();
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(12.5);
+        location.setLongitude(76.25);
+        shadowOf((LocationManager) clickMap.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(12.5, Gvariables.Faculty_latitude, 0);
+        assertEquals(76.25, Gvariables.Faculty_longitude, 0);
+        tap(clickMap, R.id.btn_view_loc, Track.class);
+    }
+}
