@@ -3,6 +3,7 @@
  * and the start. It answers every operation the app calls from the seed file (stubs/server/seed.json)
  * and keeps what is posted (leave requests, student attendance, homework, study material, uploaded
  * files) in memory, so every answer is computed from data. JDK HttpServer and org.json only.
+ * The images that the seed names ship in stubs/server/files and are served like uploads.
  *
  *   GET  url() + Operation + "/" + URLEncoder-encoded args...   -> JSON array text (404 if unknown)
  *   POST url() + Operation, body = JSON array of rows            -> true / false
@@ -30,6 +31,7 @@ import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,6 +42,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
+import java.util.stream.Stream;
 
 public class SchoolServer {
     public static final String DEFAULT_SEED = "stubs/server/seed.json";
@@ -61,7 +64,16 @@ public class SchoolServer {
     public static SchoolServer start(String host, String seedPath) {
         try {
             String text = new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8);
-            return new SchoolServer(host, new JSONObject(text));
+            SchoolServer server = new SchoolServer(host, new JSONObject(text));
+            Path shipped = Paths.get(seedPath).resolveSibling("files");
+            if (Files.isDirectory(shipped)) {
+                try (Stream<Path> walk = Files.walk(shipped)) {
+                    for (Path f : (Iterable<Path>) walk.filter(Files::isRegularFile)::iterator) {
+                        server.upload(shipped.relativize(f).toString().replace('\\', '/'), Files.readAllBytes(f));
+                    }
+                }
+            }
+            return server;
         } catch (IOException | JSONException e) {
             throw new IllegalStateException("school server could not start: " + e, e);
         }

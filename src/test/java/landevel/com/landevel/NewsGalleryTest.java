@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 
@@ -26,6 +29,7 @@ public class NewsGalleryTest extends AppTestBase {
         View first = cards.getChildAt(0), second = cards.getChildAt(1);
         assertEquals("Annual Sports Day", text(first, R.id.news_title));
         assertTrue(text(first, R.id.news_excerpt).length() > 0);
+        showsPicture(first.findViewById(R.id.news_image));
 
         first.findViewById(R.id.read_more).performClick();
         waitFor(() -> Gvariables.news_images.size() == 2);
@@ -33,7 +37,9 @@ public class NewsGalleryTest extends AppTestBase {
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         MainActivity_news detail = Robolectric.buildActivity(MainActivity_news.class, intent).setup().get();
         assertEquals("Annual Sports Day", text(detail, R.id.tv_news_title));
-        assertEquals(2, ((ViewPager) detail.findViewById(R.id.news_pager)).getAdapter().getCount());
+        ViewPager pager = (ViewPager) detail.findViewById(R.id.news_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        showsPicture(pager.getChildAt(0));
 
         // An item without images says so and still opens the detail screen.
         second.findViewById(R.id.read_more).performClick();
@@ -66,5 +72,11 @@ public class NewsGalleryTest extends AppTestBase {
         RecyclerView albums = laidOut(gallery.getWindow().getDecorView(), R.id.contact_list);
         assertEquals(2, albums.getChildCount());
         assertEquals("Field Trip", text(albums.getChildAt(1), R.id.news_title));
+        showsPicture(albums.getChildAt(1).findViewById(R.id.news_image));
+    }
+
+    /** The stand-in server's image arrives through Glide. */
+    static void showsPicture(View image) throws Exception {
+        waitFor(() -> ((ImageView) image).getDrawable() instanceof GlideBitmapDrawable);
     }
 }

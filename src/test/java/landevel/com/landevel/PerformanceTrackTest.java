@@ -1,13 +1,18 @@
 package landevel.com.landevel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -22,6 +27,8 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 public class PerformanceTrackTest extends AppTestBase {
 
@@ -37,6 +44,7 @@ public class PerformanceTrackTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void trackShowsTheBusAndMovesItBackEveryFiveSeconds() throws Exception {
         Bus_track bus = tap(signIn(), R.id.btn_bustract, Bus_track.class);
         Track track = tap(bus, R.id.btn_bustype, Track.class);
@@ -56,6 +64,26 @@ public class PerformanceTrackTest extends AppTestBase {
         busMarker.setPosition(new LatLng(0, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(new LatLng(32.145287369, 72.541236987), busMarker.getPosition());
+
+        // A tap on the parent's dot, found where the map's view draws it.
+        View mapView = track.findViewById(R.id.map);
+        Bitmap shot = Bitmap.createBitmap(mapView.getWidth(), mapView.getHeight(), Bitmap.Config.ARGB_8888);
+        mapView.draw(new Canvas(shot));
+        int sumX = 0, sumY = 0, count = 0;
+        for (int y = 0; y < shot.getHeight(); y++) {
+            for (int x = 0; x < shot.getWidth(); x++) {
+                if (shot.getPixel(x, y) == markers.get(1).dotColor()) {
+                    sumX += x;
+                    sumY += y;
+                    count++;
+                }
+            }
+        }
+        assertTrue(count > 0);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, sumX / count, sumY / count, 0));
+        }
+        assertEquals("Parent has been clicked ", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,7 +1,9 @@
 // Stand-in for Google Maps (play-services-maps): the served library draws only through Google Play
-// services, a host program that can't run here. This map draws nothing; it keeps its markers and
-// camera so the screen's code runs and a test can look at them.
+// services, a host program that can't run here. This map draws no tiles; it keeps its markers and
+// camera so the screen's code runs, and SupportMapFragment's view draws the markers as dots.
 package com.google.android.gms.maps;
+
+import android.view.View;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -19,15 +21,29 @@ import java.util.List;
 public final class GoogleMap {
     private final List<Marker> markers = new ArrayList<>();
     private CameraPosition camera = new CameraPosition.Builder().target(new LatLng(0, 0)).build();
-    private OnMarkerClickListener markerClickListener;
+    OnMarkerClickListener markerClickListener;
+    /** The fragment's view, redrawn when a marker is added or moves. */
+    View view;
 
     GoogleMap() {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
+        Marker marker = new Marker(options, new Runnable() {
+            @Override
+            public void run() {
+                redraw();
+            }
+        });
         markers.add(marker);
+        redraw();
         return marker;
+    }
+
+    private void redraw() {
+        if (view != null) {
+            view.invalidate();
+        }
     }
 
     public void animateCamera(CameraUpdate update) {

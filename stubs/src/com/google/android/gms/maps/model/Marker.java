@@ -2,15 +2,26 @@
 // services, a host program that can't run here. GoogleMap.addMarker returns one.
 package com.google.android.gms.maps.model;
 
+import android.graphics.Color;
+
 /** A marker on the map, made from its options; only its position can change. */
 public final class Marker {
     private final String title;
+    private final float hue;
+    private final Runnable onMove;
     private LatLng position;
 
-    /** Used by GoogleMap.addMarker, which lives in another package. */
-    public Marker(MarkerOptions options) {
+    /** Used by GoogleMap.addMarker, which lives in another package; onMove is run after each move. */
+    public Marker(MarkerOptions options, Runnable onMove) {
         this.title = options.title;
         this.position = options.position;
+        this.hue = options.icon == null ? 0f : options.icon.hue;
+        this.onMove = onMove;
+    }
+
+    /** The colour of the dot the map's view draws: the icon's hue, red for the default pin. */
+    public int dotColor() {
+        return Color.HSVToColor(new float[]{hue, 1f, 0.9f});
     }
 
     public String getTitle() {
@@ -23,5 +34,6 @@ public final class Marker {
 
     public void setPosition(LatLng position) {
         this.position = position;
+        onMove.run();
     }
 }
