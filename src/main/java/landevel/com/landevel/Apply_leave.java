@@ -143,13 +143,13 @@ public class Apply_leave extends AppCompatActivity implements View.OnClickListen
 
     }
     /**
-     * Back opens Home as a new activity rather than finishing this one, so the stack keeps
-     * growing.
+     * Back opens Home as a new activity and finishes this one.
      */
     @Override
     public void onBackPressed() {
         Intent i = new Intent(getApplicationContext(), Home.class);
         startActivity(i);
+        finish();
     }
     /**
      * Fetches data for the leave spinner; nothing in this class starts it.

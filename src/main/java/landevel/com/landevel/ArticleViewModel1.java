@@ -82,9 +82,9 @@ public class ArticleViewModel1 extends BaseObservable {
     }
 
     public void setRead(boolean read) {
-        // The shared globals are written only on the first unread-to-read change, so a second tap
-        // on an already-read article leaves them unchanged.
-        if (read && !mArticle.isRead()) {
+        // The shared globals are written on every read, so the detail screen gets this article's
+        // id and title even when it was read before.
+        if (read) {
             setTitle(getTitle());
 
            // The comments count is reused as the article id; getd builds its request URL from this

@@ -88,6 +88,8 @@ public class Ask_Fragment extends Fragment implements View.OnClickListener {
 
     private void AssignmentData() {
         String[] assignment = new String[Gvariables.list.size()];
+        // A recreated view lists the picked dates once, not again after the earlier rows.
+        assignmentList.clear();
 
         for (int a = 0; a < Gvariables.list.size(); a++) {
             Assignment b = new Assignment();

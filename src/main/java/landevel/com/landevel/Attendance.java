@@ -126,14 +126,12 @@ public class Attendance extends AppCompatActivity implements View.OnClickListene
                 Log.d(TAG, "onValueSelected: " + e.toString());
                 Log.d(TAG, "onValueSelected: " + h.toString());
 
-                // Takes the value from the text after "(sum): " in the entry's string form (7
-                // characters) and finds the slot with an equal value. If no slot matches, pos1
-                // keeps the index of the marker string.
-                int pos1 = e.toString().indexOf("(sum): ");
-                String sales = e.toString().substring(pos1 + 7);
+                // Finds the slot whose value equals the selected entry's value.
+                int pos1 = 0;
+                float sales = e.getY();
 
                 for (int i = 0; i < yData.length; i++) {
-                    if (yData[i] == Float.parseFloat(sales)) {
+                    if (yData[i] == sales) {
                         pos1 = i;
                         break;
                     }
@@ -231,8 +229,9 @@ public class Attendance extends AppCompatActivity implements View.OnClickListene
     }
     @Override
     public void onBackPressed() {
-        // Back opens Home as a new activity rather than popping this one.
+        // Back opens Home as a new activity and closes this one.
         startActivity(new Intent(getApplicationContext(),Home.class));
+        finish();
     }
 
     private class AsyncCallWS extends AsyncTask<String, Void, Void> {
@@ -252,7 +251,7 @@ public class Attendance extends AppCompatActivity implements View.OnClickListene
         @Override
         protected void onPostExecute(Void result) {
             // length() is never negative, so this check always passes; an empty array makes
-            // getJSONObject(0) throw, and the catch then leaves the dialog showing.
+            // getJSONObject(0) throw, and the catch then closes the dialog.
             if(res.length()>=0) {
                 try {
                     JSONObject obj=res.getJSONObject(0);
@@ -278,11 +277,11 @@ public class Attendance extends AppCompatActivity implements View.OnClickListene
                     tv_present.setText(match_by_present);
                     tv_absent.setText(match_by_absent);
 
-                    // The dialog is hidden only on this success path.
-                    dialog.hide();
+                    dialog.dismiss();
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dialog.dismiss();
                 }
             }
         }

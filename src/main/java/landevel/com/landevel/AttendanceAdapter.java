@@ -67,13 +67,13 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.My
                                 JS.put("FK_STUD_ATTEND_CLASS_ID",Gvariables.student_class_id);
                                 JS.put("FK_STUD_ATTEND_SECTION_ID",Gvariables.student_section_id);
                                 JS.put("FK_STUD_ATTEND_STUD_ID",stud_id);
-                                // Both sessions are written as "0" whatever state the switch is
-                                // in; isChecked is not read.
-                                JS.put("STUD_ATTEND_AFTERNOON","0");
+                                // Both sessions are written as "0" (absent) while the switch is
+                                // on and as "1" (present) once it is off again.
+                                JS.put("STUD_ATTEND_AFTERNOON",isChecked ? "0" : "1");
                                 JS.put("STUD_ATTEND_CID",Gvariables.faculty_id);
                                 JS.put("STUD_ATTEND_DATE",Gvariables.today_date);
                                 JS.put("STUD_ATTEND_IP",Gvariables.mobile_IP);
-                                JS.put("STUD_ATTEND_MORNING","0");
+                                JS.put("STUD_ATTEND_MORNING",isChecked ? "0" : "1");
                                 JS.put("STUD_ATTEND_ROLE","FA");
                                 JS.put("STUD_ATTEND_ROLE_ID",Gvariables.faculty_id);
                                 // The new entry goes to the end of the array, so the order of the
@@ -107,6 +107,13 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.My
         Assignment assignment = assignmentList.get(position);
         holder.title.setText(assignment.gettitle());
         holder.id.setText(assignment.getDes());
+        // A recycled row shows this student's stored morning mark, not the previous student's.
+        for (int l = 0; l < Gvariables.Student_attendance_data_value.length(); l++) {
+            JSONObject object = Gvariables.Student_attendance_data_value.optJSONObject(l);
+            if (assignment.getDes().equals(object.optString("FK_STUD_ATTEND_STUD_ID"))) {
+                holder.simpleSwitch1.setChecked("0".equals(object.optString("STUD_ATTEND_MORNING")));
+            }
+        }
 
         // parseBoolean gives true only for "true" ignoring case; null or any other text gives
         // false.

@@ -69,8 +69,7 @@ public class Bus_track extends AppCompatActivity implements View.OnClickListener
             actionBar.setDisplayShowHomeEnabled(true);
         }
         getSupportActionBar().setDisplayShowTitleEnabled(true);
-        // This replaces the "Bus Track" title set above, so "Study Material" is the title shown.
-        getSupportActionBar().setTitle("Study Material");
+        getSupportActionBar().setTitle("Bus Track");
 
         btn_profile= (ImageButton) findViewById(R.id.btn_profile);
         btn_home= (ImageButton) findViewById(R.id.btn_home);
@@ -143,8 +142,21 @@ public class Bus_track extends AppCompatActivity implements View.OnClickListener
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // No updates while the screen is left; onResume asks for them again.
+        locationManager.removeUpdates(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getLocation();
+    }
+
+    @Override
     public void onBackPressed() {
-        // Updates are never removed, so this listener keeps getting them after the screen is left.
         startActivity(new Intent(getApplicationContext(),Home.class));
+        finish();
     }
 }

@@ -70,10 +70,24 @@ public class Click_map extends AppCompatActivity implements LocationListener {
     public void onProviderDisabled(String s) {
 
     }
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // No updates while the screen is left; onResume asks for them again.
+        locationManager.removeUpdates(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getLocation();
+    }
+
     /**
-     * Back always opens Bus_track instead of finishing, so this activity stays on the back stack.
+     * Back always opens Bus_track and closes this screen.
      */
     public void onBackPressed() {
         startActivity(new Intent(getApplicationContext(), Bus_track.class));
+        finish();
     }
 }

@@ -108,7 +108,7 @@ public class Event_Fragment extends Fragment implements DatePickerDialog.OnDateS
         dialog.setMessage("Loading ");
         dialog.setCancelable(true);
         dialog.setInverseBackgroundForced(false);
-        // This dialog is never hidden in this class.
+        // Closed when the event list arrives.
         dialog.show();
 
         compactCalendar.setListener(new CompactCalendarView.CompactCalendarViewListener() {
@@ -123,13 +123,13 @@ public class Event_Fragment extends Fragment implements DatePickerDialog.OnDateS
 
             @Override
             public void onMonthScroll(Date firstDayOfNewMonth) {
-                // Changing the month clears the shown events first, so a month with no match
-                // leaves the list empty.
+                // Changing the month clears the shown events first, telling the adapter, so a
+                // month with no match leaves the list empty.
                 tv_mon.setText(dateFormatMonth.format(firstDayOfNewMonth));
                 SimpleDateFormat simpleformat = new SimpleDateFormat("MM/yyyy");
                 String selected_mon = simpleformat.format(firstDayOfNewMonth).toString();
                 Gvariables.selected_month_for_event = "";
-                assignmentList.clear();
+                clear();
                 // The loop walks backwards so that removing an element does not shift the ones
                 // still to be removed.
                 for (int i = Gvariables.events_for_particulars.length() - 1; i >= 0; i--) {
@@ -164,8 +164,8 @@ public class Event_Fragment extends Fragment implements DatePickerDialog.OnDateS
     private SimpleDateFormat dateFormatMonth = new SimpleDateFormat("MMMM- yyyy", Locale.getDefault());
 
     /**
-     * This removes from index 0 and then sends one range notification, so mAdapter must already be
-     * set or this throws.
+     * This removes from index 0 and then sends one range notification; rows exist only after
+     * EventData has set mAdapter.
      */
     private void clear() {
         final int size = assignmentList.size();
@@ -297,6 +297,7 @@ public class Event_Fragment extends Fragment implements DatePickerDialog.OnDateS
         @Override
         protected void onPostExecute(Void aVoid) {
             mProgressBar.hide();
+            dialog.dismiss();
             // A length is never negative, so this check always passes and the Toast is never
             // reached; a null res throws here instead.
             if (res.length() >= 0) {

@@ -69,9 +69,9 @@ public class Gallery_Home extends AppCompatActivity implements View.OnClickListe
         }
         NewsFragmentAdapter articleAdapter=new NewsFragmentAdapter(articleList,this);
         binding.contactList.setAdapter(articleAdapter);
-        // Everything above runs on the main thread, so the dialog is hidden before it is ever
+        // Everything above runs on the main thread, so the dialog is closed before it is ever
         // drawn.
-        dialog.hide();
+        dialog.dismiss();
     }
     @Override
     public boolean onSupportNavigateUp() {

@@ -8,9 +8,9 @@ import org.json.JSONArray;
 
 public class Gvariables {
 
-    public static String url = "http://app.school-service.example/schoolapp.svc/";                                             // Faculty web service
-    public static String file_upload_url = "http://files.school-service.example/api/FileUpload/";
-    public static String img_doc_url = "http://files.school-service.example/";
+    public static String url = "https://app.school-service.example/schoolapp.svc/";                                             // Faculty web service
+    public static String file_upload_url = "https://files.school-service.example/api/FileUpload/";
+    public static String img_doc_url = "https://files.school-service.example/";
 
     public static String faculty_id;
 

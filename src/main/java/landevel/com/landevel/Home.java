@@ -237,7 +237,8 @@ public class Home extends AppCompatActivity implements View.OnClickListener{
             if(res.length()>0) {
                 try {
 
-
+                    // Filled anew, so a Home opened again does not append the dates a second time.
+                    Gvariables.jsonevent = new JSONArray();
                     for (int m=0;m<res.length();m++)
                     {
                         JSONObject job=res.getJSONObject(m);

@@ -78,7 +78,7 @@ public class Leave_fragment_desc extends AppCompatActivity {
 
         mProgressBar = new ProgressDialog(this);
         // The service call and the fixed two second spinner run side by side, so whichever
-        // finishes first hides the dialog.
+        // finishes first closes the dialog.
         AsyncCallWS task = new AsyncCallWS();
         task.execute();
         // The dialog is shown here on the UI thread, after the service task starts, so AsyncCallWS
@@ -142,7 +142,7 @@ public class Leave_fragment_desc extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String result) {
-            mProgressBar.hide();
+            mProgressBar.dismiss();
         }
 
         @Override
@@ -172,7 +172,7 @@ public class Leave_fragment_desc extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void result) {
-            mProgressBar.hide();
+            mProgressBar.dismiss();
             // Assumes the service returned a non-null array; a null result throws here, outside
             // the try block.
             if (res.length() > 0) try {

@@ -169,6 +169,7 @@ public class Leave_management extends AppCompatActivity implements View.OnClickL
     public void onBackPressed() {
         Intent intent1 = new Intent(getApplicationContext(), Home.class);
         startActivity(intent1);
+        finish();
     }
 
 

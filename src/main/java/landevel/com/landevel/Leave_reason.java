@@ -24,8 +24,7 @@ import org.json.JSONObject;
  */
 public class Leave_reason extends AppCompatActivity implements View.OnClickListener {
     /**
-     * This is a field, so pressing send a second time appends the same entries again to the array
-     * already built.
+     * Built anew on each send, so pressing send again does not submit the entries twice.
      */
     JSONArray leave_data = new JSONArray();
     ImageButton btn_home, btn_profile, btn_public_chat, btn_notification, btn_news, btn_sentleave;
@@ -166,6 +165,7 @@ public class Leave_reason extends AppCompatActivity implements View.OnClickListe
 
                 else{
 
+                    leave_data = new JSONArray();
                     try {
 
                         // Each stored entry is copied field by field, adding the one reason
@@ -201,9 +201,9 @@ public class Leave_reason extends AppCompatActivity implements View.OnClickListe
                         e.printStackTrace();
                     }
 
-                    // Removes every backslash in the JSON text, including escaped "/" and any
-                    // backslash the user typed into the reason.
-                    jsonFormattedString = leave_data.toString().replaceAll("\\\\", "");
+                    // Unescapes "/" in the JSON text; other escapes, such as a quote or backslash
+                    // typed into the reason, stay.
+                    jsonFormattedString = leave_data.toString().replace("\\/", "/");
 
                     Add_AsyncallW task = new Add_AsyncallW();
                     // Home is opened right away without waiting for the result, so the toast

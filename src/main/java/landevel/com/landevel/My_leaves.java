@@ -92,7 +92,7 @@ startLoadData();
         });
     }
     /**
-     * Shows a cancellable spinner and hides it after a fixed two-second delay.
+     * Shows a cancellable spinner and closes it after a fixed two-second delay.
      */
     public void startLoadData() {
         mProgressBar.setCancelable(true);//you can cancel it by pressing back button
@@ -222,8 +222,7 @@ startLoadData();
 
         @Override
         protected void onPostExecute(String result) {
-            // hide() keeps the dialog instance, so a later show() reuses it.
-            mProgressBar.hide();
+            mProgressBar.dismiss();
 
 
         }

@@ -97,7 +97,7 @@ public class News_fragment extends Fragment {
 
         @Override
         protected void onPostExecute(String result) {
-            mProgressBar.hide();
+            mProgressBar.dismiss();
 
 
         }

@@ -160,7 +160,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener {
 
         @Override
         protected void onPostExecute(String result) {
-            mProgressBar.hide();
+            mProgressBar.dismiss();
 
 
         }
@@ -198,8 +198,8 @@ public class Profile extends AppCompatActivity implements View.OnClickListener {
                     Ed.putString("roll", "0");
                     Ed.commit();
                     Intent in = new Intent(getApplicationContext(), Login.class);
-                    // This activity is not finished, so it remains on the back stack beneath
-                    // Login.
+                    // Login replaces every signed-in screen, so back does not return to them.
+                    in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(in);
                 }
             });

@@ -113,6 +113,8 @@ public class Student_attendance extends AppCompatActivity implements View.OnClic
         btn_news.setOnClickListener(this);
         sent_attend=(Button)findViewById(R.id.sent_attend);
         sent_attend.setOnClickListener(this);
+        // Send waits for the student list, which sets the class and section ids it checks.
+        sent_attend.setEnabled(false);
 
         //get today date
         DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
@@ -375,6 +377,7 @@ public class Student_attendance extends AppCompatActivity implements View.OnClic
                     // Re-shows the spinner for another two seconds while the rows are added.
                     startLoadData();
                     AssignmentData();
+                    sent_attend.setEnabled(true);
 
 
                 } catch (Exception e) {
@@ -467,8 +470,8 @@ public class Student_attendance extends AppCompatActivity implements View.OnClic
         @Override
         protected Void doInBackground(String... params) {
             Service httpClient = new Service();
-            // Keyed by academic year, class, section and today's date, so this relies on
-            // AsyncCallWS having already set the class and section ids.
+            // Keyed by academic year, class, section and today's date; send is enabled only once
+            // AsyncCallWS has set the class and section ids.
             res = httpClient.Check_attendance(Gvariables.academic_year_id,Gvariables.student_class_id,Gvariables.student_section_id,Gvariables.today_date);
 
             return null;
@@ -507,6 +510,7 @@ public class Student_attendance extends AppCompatActivity implements View.OnClic
     public void onBackPressed(){
         Intent i=new Intent(getApplicationContext(),Home.class);
         startActivity(i);
+        finish();
     }
 
 }

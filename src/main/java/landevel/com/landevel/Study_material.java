@@ -242,9 +242,10 @@ public class Study_material extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        // Back always starts Home as a new activity instead of finishing this one, so instances
-        // can stack up; the Up arrow also comes here through onSupportNavigateUp.
+        // Back always starts Home as a new activity and finishes this one; the Up arrow also
+        // comes here through onSupportNavigateUp.
         startActivity(new Intent(getApplicationContext(), Home.class));
+        finish();
     }
 
 

@@ -27,6 +27,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class Track extends FragmentActivity implements GoogleMap.OnMarkerClickListener, OnMapReadyCallback {
     private GoogleMap mMap;
+    private ScheduledExecutorService service;
+    private final Handler h = new Handler();
 
 
     @Override
@@ -44,9 +46,8 @@ public class Track extends FragmentActivity implements GoogleMap.OnMarkerClickLi
 
             }
         };
-        ScheduledExecutorService service = Executors.newScheduledThreadPool(1);
-        // The pool is never shut down and its task is empty, so the thread keeps running every 5 s
-        // until the process ends.
+        service = Executors.newScheduledThreadPool(1);
+        // The pool runs its empty task every 5 s until onDestroy shuts it down.
         ScheduledFuture<?> future = service.scheduleAtFixedRate(runnable, 0, 5, TimeUnit.SECONDS);
     }
 
@@ -87,8 +88,7 @@ public class Track extends FragmentActivity implements GoogleMap.OnMarkerClickLi
         double lng = Double.parseDouble(String.valueOf(72.541236987));
         BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.bus1);
         yourMarker = mMap.addMarker(new MarkerOptions().position(new LatLng(lat, lng)).title("Bus").icon(icon));
-        final Handler h = new Handler();
-        // repositions the bus marker every 5 seconds
+        // repositions the bus marker every 5 seconds, until onDestroy removes the callback
         h.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -120,9 +120,16 @@ public class Track extends FragmentActivity implements GoogleMap.OnMarkerClickLi
 
     @Override
     public void onBackPressed() {
-        // Back opens Bus_track instead of finishing, leaving this activity and its timers alive.
+        // Back opens Bus_track and closes this screen.
         startActivity(new Intent(getApplicationContext(), Bus_track.class));
+        finish();
+    }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        service.shutdown();
+        h.removeCallbacksAndMessages(null);
     }
 
 }

@@ -71,6 +71,28 @@ public class LeaveTest extends AppTestBase {
     }
 
     @Test
+    public void reopenedDatesAndSendingAgainKeepOneRowPerDateAndTheReasonAsTyped() throws Exception {
+        Home home = signIn();
+        Gvariables.list.add("01/02/2027");   // as the date picker leaves it
+        Leave_management lm = tap(home, R.id.btn_leavemng, Leave_management.class);
+        chooseSick(lm);
+        Fragment ask = fragment(lm, Ask_Fragment.class);
+        lm.getSupportFragmentManager().beginTransaction().detach(ask).commitNow();
+        lm.getSupportFragmentManager().beginTransaction().attach(ask).commitNow();
+        assertEquals(asList("01/02/2027"), texts(page(lm, Ask_Fragment.class).findViewById(R.id.recycler_view), R.id.date));
+
+        Leave_reason reason = tap(lm, R.id.confirm_ldates, Leave_reason.class);
+        type(reason, R.id.et_leave_reason, "Fever \"high\" c:\\temp");
+        for (int send = 0; send < 2; send++) {
+            reason.findViewById(R.id.btn_sentleave).performClick();
+            settle();
+        }
+        List<String> rows = new ArrayList<>();
+        for (JSONObject r : server.rows("leave")) rows.add(r.getString("APPLY_LEAVE_DATE") + " " + r.getString("APPLY_LEAVE_REASON"));
+        assertEquals(asList("01/02/2027 Fever \"high\" c:\\temp", "01/02/2027 Fever \"high\" c:\\temp"), rows);
+    }
+
+    @Test
     public void statusListsRequestsAndTapShowsThatRequestsDetails() throws Exception {
         Home home = signIn();
         String[] a = applySick(home, 1, "Fever");
@@ -135,7 +157,11 @@ public class LeaveTest extends AppTestBase {
     }
 
     private static View page(Leave_management lm, Class<? extends Fragment> type) {
-        for (Fragment f : lm.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();
+        return fragment(lm, type).getView();
+    }
+
+    private static Fragment fragment(Leave_management lm, Class<? extends Fragment> type) {
+        for (Fragment f : lm.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f;
         throw new AssertionError("no " + type.getSimpleName());
     }
 

@@ -1,8 +1,10 @@
 package landevel.com.landevel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +19,7 @@ import java.text.SimpleDateFormat;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class NewsGalleryTest extends AppTestBase {
@@ -47,12 +50,18 @@ public class NewsGalleryTest extends AppTestBase {
         assertEquals("not able to get information", ShadowToast.getTextOfLatestToast());
         next(MainActivity_news.class);
         assertEquals(0, Gvariables.news_images.size());
+
+        // Read again, the first item still fetches its own images and title.
+        first.findViewById(R.id.read_more).performClick();
+        waitFor(() -> Gvariables.news_images.size() == 2);
+        assertEquals("Annual Sports Day", text(next(MainActivity_news.class), R.id.tv_news_title));
     }
 
     @Test
     public void eventsAreMarkedAndListedForTheMonth() throws Exception {
         NewsEvents news = tap(signIn(), R.id.btn_newsandevents, NewsEvents.class);
         settle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse("loading dialog left up", dialog.isShowing());
         View events = news.getSupportFragmentManager().getFragments().get(1).getView();
         CompactCalendarView calendar = (CompactCalendarView) events.findViewById(R.id.compactcalendar_view1);
         SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");

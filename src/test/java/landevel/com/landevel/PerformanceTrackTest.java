@@ -27,6 +27,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,7 +48,9 @@ public class PerformanceTrackTest extends AppTestBase {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void trackShowsTheBusAndMovesItBackEveryFiveSeconds() throws Exception {
         Bus_track bus = tap(signIn(), R.id.btn_bustract, Bus_track.class);
-        Track track = tap(bus, R.id.btn_bustype, Track.class);
+        bus.findViewById(R.id.btn_bustype).performClick();
+        ActivityController<Track> screen = Robolectric.buildActivity(Track.class, nextStarted()).setup();
+        Track track = screen.get();
         final List<GoogleMap> maps = new ArrayList<>();
         ((SupportMapFragment) track.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(new OnMapReadyCallback() {
             public void onMapReady(GoogleMap map) {
@@ -84,18 +87,39 @@ public class PerformanceTrackTest extends AppTestBase {
             mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, sumX / count, sumY / count, 0));
         }
         assertEquals("Parent has been clicked ", ShadowToast.getTextOfLatestToast());
+
+        // Back closes the screen, and once it is gone the bus marker is left alone.
+        track.onBackPressed();
+        assertTrue(track.isFinishing());
+        screen.pause().stop().destroy();
+        busMarker.setPosition(new LatLng(0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(new LatLng(0, 0), busMarker.getPosition());
     }
 
     @Test
     public void clickMapStoresTheNetworkLocationAndOpensTrack() {
-        Click_map clickMap = Robolectric.buildActivity(Click_map.class).setup().get();
-        Location location = new Location(LocationManager.NETWORK_PROVIDER);
-        location.setLatitude(12.5);
-        location.setLongitude(76.25);
-        shadowOf((LocationManager) clickMap.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<Click_map> screen = Robolectric.buildActivity(Click_map.class).setup();
+        Click_map clickMap = screen.get();
+        locate(clickMap, 12.5);
         assertEquals(12.5, Gvariables.Faculty_latitude, 0);
         assertEquals(76.25, Gvariables.Faculty_longitude, 0);
         tap(clickMap, R.id.btn_view_loc, Track.class);
+
+        // While the screen is left it takes no updates; back on it, it does again.
+        screen.pause();
+        locate(clickMap, 13);
+        assertEquals(12.5, Gvariables.Faculty_latitude, 0);
+        screen.resume();
+        locate(clickMap, 14);
+        assertEquals(14, Gvariables.Faculty_latitude, 0);
+    }
+
+    private static void locate(Click_map clickMap, double latitude) {
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(76.25);
+        shadowOf((LocationManager) clickMap.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart 3.0.0-beta1, not served here).
-// Attendance reads the value back from an entry's text.
+// Attendance reads the selected slice's value back from it.
 package com.github.mikephil.charting.data;
 
 /** One value of a chart. */
@@ -14,9 +14,8 @@ public class Entry {
         return y;
     }
 
-    /** Ends with the value, after the text "(sum): ". */
     @Override
     public String toString() {
-        return "Entry, y (sum): " + y;
+        return "Entry, y: " + y;
     }
 }
