@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 
 /**
- * News detail screen: the title of the chosen item and its images, fetched by ArticleViewModel1
+ * News detail screen: the title of the chosen item and its images, fetched by ArticleViewModel
  * into Gvariables.news_images, paged with DepthPageTransformer.
  */
 public class MainActivity_news extends AppCompatActivity {

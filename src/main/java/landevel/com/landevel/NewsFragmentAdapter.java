@@ -37,7 +37,7 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter<NewsFragmentAdapte
     public void onBindViewHolder(BindingHolder holder, final int position) {
         Article article = mArticles.get(position);
         // A new view model is built on every bind, including rebinding of recycled rows.
-        holder.binding.setAvm(new ArticleViewModel1(article,mContext));
+        holder.binding.setAvm(new ArticleViewModel(article,mContext));
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import landevel.com.landevel.ArticleViewModel1;
+import landevel.com.landevel.ArticleViewModel;
 import landevel.com.landevel.BR;
 import landevel.com.landevel.R;
 
@@ -23,7 +23,7 @@ public class NewsItemBinding extends ViewDataBinding {
     public final TextView newsExcerpt;
     public final Button readMore;
     public final Button comments;
-    private ArticleViewModel1 mAvm;
+    private ArticleViewModel mAvm;
     private long mDirtyFlags = -1;
 
     public NewsItemBinding(DataBindingComponent bindingComponent, View root) {
@@ -56,13 +56,13 @@ public class NewsItemBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.avm == variableId) {
-            setAvm((ArticleViewModel1) variable);
+            setAvm((ArticleViewModel) variable);
             return true;
         }
         return false;
     }
 
-    public void setAvm(ArticleViewModel1 Avm) {
+    public void setAvm(ArticleViewModel Avm) {
         updateRegistration(0, Avm);
         this.mAvm = Avm;
         synchronized (this) {
@@ -72,7 +72,7 @@ public class NewsItemBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public ArticleViewModel1 getAvm() {
+    public ArticleViewModel getAvm() {
         return mAvm;
     }
 
@@ -94,10 +94,10 @@ public class NewsItemBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ArticleViewModel1 avm = mAvm;
+        ArticleViewModel avm = mAvm;
         if ((dirtyFlags & 0x3L) != 0 && avm != null) {
             contactCard.setCardBackgroundColor(avm.getCardBackgroundColor());
-            ArticleViewModel1.loadImage(newsImage, avm.getImageUrl());
+            ArticleViewModel.loadImage(newsImage, avm.getImageUrl());
             newsTitle.setText(avm.getTitle());
             newsExcerpt.setText(avm.getExcerpt());
             readMore.setOnClickListener(avm.onReadMoreClicked());

@@ -29,12 +29,12 @@ import org.json.JSONObject;
  * Data-binding wrapper for one Article card; it also writes the chosen article's id and title into
  * Gvariables for the news detail screen.
  */
-public class ArticleViewModel1 extends BaseObservable {
+public class ArticleViewModel extends BaseObservable {
     private Context mContext;
     private Article mArticle;
     String[] urls;
     JSONArray datas = null;
-    public ArticleViewModel1(Article mArticle, Context mContext) {
+    public ArticleViewModel(Article mArticle, Context mContext) {
         this.mArticle = mArticle;
         this.mContext = mContext;
     }
