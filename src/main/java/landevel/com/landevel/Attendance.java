@@ -84,7 +84,7 @@ public class Attendance extends AppCompatActivity implements View.OnClickListene
         // Both tasks finish on the UI thread after onCreate returns, so the view lookups below are
         // done before their onPostExecute runs.
         new AsyncCallWS().execute();
-        new AsyncCallWS1().execute();
+        new AsyncCallWS_absent().execute();
         tv_present=findViewById(R.id.tv_present);
         tv_absent=findViewById(R.id.tv_absent);
         tv_total=findViewById(R.id.tv_total);
@@ -311,7 +311,7 @@ public class Attendance extends AppCompatActivity implements View.OnClickListene
         }
     }
 
-    private class AsyncCallWS1 extends AsyncTask<String, Void, Void> {
+    private class AsyncCallWS_absent extends AsyncTask<String, Void, Void> {
         JSONArray res=null;
         @Override
         protected Void doInBackground(String... params) {

@@ -80,7 +80,7 @@ public class Event_Fragment extends Fragment implements DatePickerDialog.OnDateS
         compactCalendar.setUseThreeLetterAbbreviation(true);
         // The fetch and the fake two-second load both hide mProgressBar, so it closes when
         // whichever one finishes first.
-        new AsyncCallWS11().execute();
+        new AsyncCallWS_event().execute();
         startLoadData();
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         RecyclerView.ItemDecoration itemDecoration = new
@@ -240,7 +240,7 @@ public class Event_Fragment extends Fragment implements DatePickerDialog.OnDateS
     }
 
     @Override
-    public void onDateSet(DatePicker datePicker, int page, int i, int i1) {
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
 
     }
 
@@ -275,7 +275,7 @@ public class Event_Fragment extends Fragment implements DatePickerDialog.OnDateS
 
     }
 
-    private class AsyncCallWS11 extends AsyncTask<String, Void, Void> {
+    private class AsyncCallWS_event extends AsyncTask<String, Void, Void> {
 
         JSONArray res = null;
 
