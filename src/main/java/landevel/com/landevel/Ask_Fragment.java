@@ -166,26 +166,26 @@ public class Ask_Fragment extends Fragment implements View.OnClickListener {
 
     public class LeavetypeAsyncallW extends AsyncTask<String, Void, Void> {
         HashMap<String, String> c_data = new HashMap<>();
-        JSONArray class_aray = null;
+        JSONArray leavetype_aray = null;
         @Override
         protected void onPreExecute() {
         }
 
         @Override
         protected Void doInBackground(String... params) {
-            class_aray = new Service().SelectLeaveType();
+            leavetype_aray = new Service().SelectLeaveType();
             return null;
         }
 
         @Override
         protected void onPostExecute(Void result) {
 
-            // class_aray is null if the service returned null, and this check then throws.
-            if (class_aray.length() > 0) {
+            // leavetype_aray is null if the service returned null, and this check then throws.
+            if (leavetype_aray.length() > 0) {
                 try {
                     ArrayList<String> lables = new ArrayList<String>();
-                    for (int i = 0; i < class_aray.length(); i++) {
-                        JSONObject jsonObject = class_aray.getJSONObject(i);
+                    for (int i = 0; i < leavetype_aray.length(); i++) {
+                        JSONObject jsonObject = leavetype_aray.getJSONObject(i);
 
                         // The prompt is added only once, so the names are shifted by one: position
                         // 0 is the prompt.
@@ -240,7 +240,7 @@ public class Ask_Fragment extends Fragment implements View.OnClickListener {
     }
     public class Check_AsyncallW extends AsyncTask<String, Void, Void> {
         HashMap<String, String> c_data = new HashMap<>();
-        JSONArray class_aray = null;
+        JSONArray remaining_aray = null;
         @Override
         protected void onPreExecute() {
         }
@@ -249,21 +249,21 @@ public class Ask_Fragment extends Fragment implements View.OnClickListener {
         protected Void doInBackground(String... params) {
             // Uses the faculty and academic year stored in Gvariables plus the leave type just
             // chosen.
-            class_aray = new Service().Check_reamaining_leaves(Gvariables.faculty_id,Gvariables.get_leave_type_id,Gvariables.academic_year_id);
+            remaining_aray = new Service().Check_reamaining_leaves(Gvariables.faculty_id,Gvariables.get_leave_type_id,Gvariables.academic_year_id);
             return null;
         }
 
         @Override
         protected void onPostExecute(Void result) {
 
-            if (class_aray.length() > 0)
+            if (remaining_aray.length() > 0)
             {
                 try {
                     ArrayList<String> lables = new ArrayList<String>();
                     // Every row overwrites the balance, so the last row's REMAINING_LEAVE is what
                     // shows.
-                    for (int i = 0; i < class_aray.length(); i++) {
-                        JSONObject jsonObject = class_aray.getJSONObject(i);
+                    for (int i = 0; i < remaining_aray.length(); i++) {
+                        JSONObject jsonObject = remaining_aray.getJSONObject(i);
                         Gvariables.remaining_leaves=jsonObject.getString("REMAINING_LEAVE");
                         pendings.setText(Gvariables.remaining_leaves);
 

@@ -128,15 +128,15 @@ public class Attendance extends AppCompatActivity implements View.OnClickListene
 
                 // Finds the slot whose value equals the selected entry's value.
                 int pos1 = 0;
-                float sales = e.getY();
+                float value = e.getY();
 
                 for (int i = 0; i < yData.length; i++) {
-                    if (yData[i] == sales) {
+                    if (yData[i] == value) {
                         pos1 = i;
                         break;
                     }
                 }
-                String employee = xData[pos1];
+                String label = xData[pos1];
             }
 
             @Override

@@ -219,11 +219,11 @@ public class Event_Fragment extends Fragment implements DatePickerDialog.OnDateS
     public void set() {
         for (int i = 0; i < list.size(); i++) {
             String asDate = list.get(i);
-            SimpleDateFormat obj = new SimpleDateFormat("dd MM yyyy");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd MM yyyy");
             try {
-                long datePicker = obj.parse(asDate).getTime();
-                System.out.println("Date in milli :: " + datePicker);
-                Event ev2 = new Event(Color.GREEN, datePicker, "Event");
+                long timeInMilliseconds = sdf.parse(asDate).getTime();
+                System.out.println("Date in milli :: " + timeInMilliseconds);
+                Event ev2 = new Event(Color.GREEN, timeInMilliseconds, "Event");
                 compactCalendar.addEvent(ev2);
             } catch (ParseException e) {
                 e.printStackTrace();

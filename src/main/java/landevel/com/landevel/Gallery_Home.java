@@ -56,13 +56,13 @@ public class Gallery_Home extends AppCompatActivity implements View.OnClickListe
         binding.contactList.setLayoutManager(layoutManager);
         List<Article> articleList=new ArrayList<>();
         for (int pp=0;pp<Gvariables.Album_data.length();pp++) {
-            JSONObject device_config = null;
+            JSONObject album = null;
             try {
-                device_config = Gvariables.Album_data.getJSONObject(pp);
+                album = Gvariables.Album_data.getJSONObject(pp);
                 // Album name is used both as the title and as the first line of the subtitle. The
                 // ID is parsed with Integer.parseInt, so a non-numeric ID throws
                 // NumberFormatException, which this catch does not handle.
-                articleList.add(new Article(device_config.getString("GalleryAlbum_Name"),device_config.getString("GalleryAlbum_Name")+" \n"+ device_config.getString("GalleryAlbum_CRET_DATE"),true,Gvariables.img_doc_url+"tempfold/"+ device_config.getString("GalleryAlbum_Image"),Integer.parseInt(device_config.getString("GalleryAlbum_ID"))));
+                articleList.add(new Article(album.getString("GalleryAlbum_Name"),album.getString("GalleryAlbum_Name")+" \n"+ album.getString("GalleryAlbum_CRET_DATE"),true,Gvariables.img_doc_url+"tempfold/"+ album.getString("GalleryAlbum_Image"),Integer.parseInt(album.getString("GalleryAlbum_ID"))));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

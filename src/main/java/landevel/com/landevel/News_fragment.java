@@ -65,8 +65,8 @@ public class News_fragment extends Fragment {
         }
         // The application context is passed so the adapter and its view models do not hold the
         // fragment's activity.
-        NewsFragmentAdapter publicChatAdapter=new NewsFragmentAdapter(articles,getContext().getApplicationContext());
-        binding.contactList.setAdapter(publicChatAdapter);
+        NewsFragmentAdapter newsAdapter=new NewsFragmentAdapter(articles,getContext().getApplicationContext());
+        binding.contactList.setAdapter(newsAdapter);
 
         return view;
     }

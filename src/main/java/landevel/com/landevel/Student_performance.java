@@ -29,7 +29,7 @@ import com.highsoft.highcharts.core.HIChartView;
 import java.util.ArrayList;
 
 /**
- * Draws a column chart from the "categories" and "realMadridData" extras of the launching Intent.
+ * Draws a column chart from the "categories" and "percentages" extras of the launching Intent.
  */
 public class Student_performance extends AppCompatActivity implements View.OnClickListener{
     ImageButton btn_profile,btn_home,btn_notification,btn_news,btn_public_chat;
@@ -43,7 +43,7 @@ public class Student_performance extends AppCompatActivity implements View.OnCli
     ProgressDialog mProgressBar,dialog;
 
     ArrayList categories = new ArrayList();
-  ArrayList realMadridData = new ArrayList();
+  ArrayList percentages = new ArrayList();
   HIChartView chartView;
 
 TextView home_t,profile_t,notif_t,public_t,nande_t;
@@ -161,7 +161,7 @@ TextView home_t,profile_t,notif_t,public_t,nande_t;
 
       HIColumn column = new HIColumn();
             // The values must be numbers the chart can plot, one for each category.
-            ArrayList columnData=(ArrayList)i.getSerializableExtra("realMadridData");
+            ArrayList columnData=(ArrayList)i.getSerializableExtra("percentages");
 
       column.setData(columnData);
       // Gives each column its own colour, since there is a single series.

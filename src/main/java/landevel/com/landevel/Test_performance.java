@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Student_performance.
  */
 public class Test_performance extends AppCompatActivity {
-    ArrayList realMadridData = new ArrayList();
+    ArrayList percentages = new ArrayList();
     ArrayList categories = new ArrayList();
     ProgressDialog mProgressBar;
 
@@ -105,12 +105,12 @@ public class Test_performance extends AppCompatActivity {
                         categories.add(obj_mats.getString("CLASS_NAME") + "/" + obj_mats.getString("SECTION_NAME") + "/" + obj_mats.getString("SUBJECT_NAME"));
                         // A non-numeric PERCENTAGE aborts the loop and skips starting the chart
                         // activity.
-                        realMadridData.add(Double.parseDouble(obj_mats.getString("PERCENTAGE")));
+                        percentages.add(Double.parseDouble(obj_mats.getString("PERCENTAGE")));
                     }
                     Intent intent = new Intent(getApplicationContext(), Student_performance.class);
                     // ArrayList is Serializable, so both lists go through as serializable extras.
                     intent.putExtra("categories", categories);
-                    intent.putExtra("realMadridData", realMadridData);
+                    intent.putExtra("percentages", percentages);
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();

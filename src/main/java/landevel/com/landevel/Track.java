@@ -62,7 +62,7 @@ public class Track extends FragmentActivity implements GoogleMap.OnMarkerClickLi
                                   }
                 , 3000);
         mMap = googleMap;
-        float colorGreen = BitmapDescriptorFactory.HUE_AZURE;
+        float colorAzure = BitmapDescriptorFactory.HUE_AZURE;
         // Gvariables.track_lat and track_longi must hold parseable decimals, or
         // NumberFormatException is thrown.
         final LatLng landmarkC = new LatLng(Double.parseDouble(Gvariables.track_lat), Double.parseDouble(Gvariables.track_longi));
@@ -81,7 +81,7 @@ public class Track extends FragmentActivity implements GoogleMap.OnMarkerClickLi
                 .title("Bus"));
         mMap.addMarker(new MarkerOptions()
                 .position(new LatLng(Double.parseDouble(String.valueOf(32.2589633147)), Double.parseDouble(String.valueOf(72.369852147))))
-                .title("Parent").icon(BitmapDescriptorFactory.defaultMarker(colorGreen)));
+                .title("Parent").icon(BitmapDescriptorFactory.defaultMarker(colorAzure)));
         mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         final Marker yourMarker;
         double lat = Double.parseDouble(String.valueOf(32.145287369));

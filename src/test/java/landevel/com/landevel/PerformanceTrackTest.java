@@ -40,7 +40,7 @@ public class PerformanceTrackTest extends AppTestBase {
         Intent intent = nextStarted();
         assertEquals(Arrays.asList("Class 6/A/Mathematics", "Class 6/A/Science", "Class 6/B/English", "Class 7/A/Mathematics"),
                 intent.getSerializableExtra("categories"));
-        assertEquals(Arrays.asList(70.0, 72.5, 81.0, 56.67), intent.getSerializableExtra("realMadridData"));
+        assertEquals(Arrays.asList(70.0, 72.5, 81.0, 56.67), intent.getSerializableExtra("percentages"));
         Robolectric.buildActivity(Student_performance.class, intent).setup();
     }
 
