@@ -336,11 +336,10 @@ public class Attendance extends AppCompatActivity implements View.OnClickListene
                         String date1 =obj.getString("FACULTY_ATTND_DATE");
 
                         // take the date part and turn it into "MM dd yyyy"
-                        String tt=String.valueOf(date1);
                         // Keeps the text before the first space, then swaps slashes for spaces;
                         // for example "07/12/2018 00:00:00" becomes "07 12 2018" for the parser in
                         // set().
-                        String ttk[]=tt.split(" ");
+                        String ttk[]=date1.split(" ");
                         String match_by_total=ttk[0];
                         match_by_total=match_by_total.trim();
                         match_by_total=match_by_total.replace("/"," ");

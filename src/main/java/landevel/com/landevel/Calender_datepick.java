@@ -15,7 +15,6 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -74,7 +73,7 @@ public class Calender_datepick extends AppCompatActivity {
                     for (int in = 0; in < arrayList.size(); in++) {
                         Date date11 = arrayList.get(in);
                         String Reqdate = df.format(date11);
-                        Gvariables.list.addAll(Collections.singleton(Reqdate));
+                        Gvariables.list.add(Reqdate);
                         // Copying through a LinkedHashSet drops duplicate date strings and keeps
                         // them in first-added order.
                         Set<String> uniquedata = new LinkedHashSet<String>(Gvariables.list);

@@ -127,7 +127,7 @@ public class Event_Fragment extends Fragment implements DatePickerDialog.OnDateS
                 // month with no match leaves the list empty.
                 tv_mon.setText(dateFormatMonth.format(firstDayOfNewMonth));
                 SimpleDateFormat simpleformat = new SimpleDateFormat("MM/yyyy");
-                String selected_mon = simpleformat.format(firstDayOfNewMonth).toString();
+                String selected_mon = simpleformat.format(firstDayOfNewMonth);
                 Gvariables.selected_month_for_event = "";
                 clear();
                 // The loop walks backwards so that removing an element does not shift the ones
@@ -141,7 +141,7 @@ public class Event_Fragment extends Fragment implements DatePickerDialog.OnDateS
                     // may run several times; clearing assignmentList each time prevents duplicate
                     // rows.
                     for (int i = 0; i < Gvariables.event_month_array.size(); i++) {
-                        if (selected_mon.toString().trim().equals(Gvariables.event_month_array.get(i))) {
+                        if (selected_mon.trim().equals(Gvariables.event_month_array.get(i))) {
                             assignmentList.clear();
                             Gvariables.selected_month_for_event = Gvariables.event_month_array.get(i);
                             EventData(Gvariables.selected_month_for_event);
@@ -193,7 +193,7 @@ public class Event_Fragment extends Fragment implements DatePickerDialog.OnDateS
                 String str = event_date__new.split("/")[1] + "/" + event_date__new.split("/")[2];
                 // This is a plain string comparison, so "3/2024" does not match "03/2024"; the
                 // stored dates need zero-padded months to match.
-                if (selected_month_for_event.toString().trim().equals(str)) {
+                if (selected_month_for_event.trim().equals(str)) {
                     Assignment assignment1 = new Assignment();
                     assignment1.event_list(jsonObject.getString("CALENDER_EVENT_DATE").split("/")[0], jsonObject.getString("CALENDER_EVENT_TITTLE"), jsonObject.getString("CALENDER_EVENT_DESC"));
                     assignmentList.add(assignment1);
@@ -310,11 +310,10 @@ public class Event_Fragment extends Fragment implements DatePickerDialog.OnDateS
                         Gvariables.event_dataa__new.add(Gvariables.event_fragment_data.getString(i));
                         String event_date__new = jsonObject1.getString("CALENDER_EVENT_DATE");
                         String event_date_new = event_date__new.replace("/", " ");
-                        // event_date and s are computed but never used.
+                        // event_date is computed but never used.
                         String event_date = event_date__new.split(" ")[0];
                         String str = event_date__new.split("/")[0];
-                        String s = str;
-                        System.out.println("Date: " + s);
+                        System.out.println("Date: " + str);
                         // This adds one month key per event, so repeated months are kept as
                         // duplicates.
                         Gvariables.event_month_array.add(event_date__new.split("/")[1] + "/" + event_date__new.split("/")[2]);

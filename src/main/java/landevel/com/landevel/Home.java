@@ -41,7 +41,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener{
         Calendar c = Calendar.getInstance();
         int year = c.get(Calendar.YEAR);
 
-        SharedPreferences.Editor editor = getSharedPreferences("Login", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("Login", MODE_PRIVATE).edit();
         editor.putBoolean("initialized", true);
         editor.putString("Unm", Gvariables.faculty_mob);
 

@@ -137,13 +137,13 @@ public class Leave_management extends AppCompatActivity implements View.OnClickL
     // creating ViewPager Adapter class to associate fragments with tabs
 
     class ViewPagerAdapter extends FragmentPagerAdapter {
-        private final List<android.support.v4.app.Fragment> mFragmentList = new ArrayList<>();
+        private final List<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();
         public ViewPagerAdapter(android.support.v4.app.FragmentManager manager) {
             super(manager);
         }
         @Override
-        public android.support.v4.app.Fragment getItem(int position) {
+        public Fragment getItem(int position) {
             // Returns the instances added up front, so the pager reuses the same fragment objects
             // for each position.
             return mFragmentList.get(position);

@@ -100,7 +100,7 @@ public class Student_attendance extends AppCompatActivity implements View.OnClic
         recyclerView.setAdapter(mAdapter);
 
 //        Command for call student data
-        new Student_attendance.AsyncCallWS().execute();
+        new AsyncCallWS().execute();
         // Shows the spinner for at least the two-second LoadDataTask delay; whichever task
         // finishes first hides it.
         startLoadData();
@@ -191,7 +191,7 @@ public class Student_attendance extends AppCompatActivity implements View.OnClic
                 for (Enumeration<InetAddress> enumIpAddr = networkinterface.getInetAddresses(); enumIpAddr.hasMoreElements();) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
-                        return inetAddress.getHostAddress().toString();
+                        return inetAddress.getHostAddress();
                     }
                 }
             }
@@ -256,7 +256,7 @@ public class Student_attendance extends AppCompatActivity implements View.OnClic
 
             case R.id.sent_attend:
                 ////////post Studentattendance data
-                new Student_attendance.AsyncCallWS_Check().execute();
+                new AsyncCallWS_Check().execute();
 
 
                 Intent next4=new Intent(getApplicationContext(),Home.class);
@@ -278,7 +278,7 @@ public class Student_attendance extends AppCompatActivity implements View.OnClic
         mProgressBar.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         mProgressBar.show();
         //create object of AsyncTask class and execute it.
-        Student_attendance.LoadDataTask mLoadDataTask = new Student_attendance.LoadDataTask();
+        LoadDataTask mLoadDataTask = new LoadDataTask();
         mLoadDataTask.execute(0);
 
     }
@@ -348,7 +348,6 @@ public class Student_attendance extends AppCompatActivity implements View.OnClic
             if (res.length() > 0) {
                 try {
                     Gvariables.Student_data = res;
-                    int len=res.length();
 
                     JSONObject jsonObject=res.getJSONObject(0);
                     Gvariables.student_class_id=jsonObject.getString("FK_STUD_ROLL_ADMISSION_CLASS");
@@ -488,7 +487,7 @@ public class Student_attendance extends AppCompatActivity implements View.OnClic
                     jsonFormattedString=Gvariables.Student_attendance_data_value.toString();
                     // Starts the post only after jsonFormattedString has been assigned, since the
                     // post task reads that field when it runs.
-                    new Student_attendance.AsyncCallWS_put_attendance().execute();
+                    new AsyncCallWS_put_attendance().execute();
 
 
                 } catch (Exception e) {

@@ -211,7 +211,7 @@ public class Study_material extends AppCompatActivity implements View.OnClickLis
                 for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
-                        return inetAddress.getHostAddress().toString();
+                        return inetAddress.getHostAddress();
                     }
                 }
             }
@@ -263,9 +263,7 @@ public class Study_material extends AppCompatActivity implements View.OnClickLis
         @Override
         protected Void doInBackground(String... arg0) {
             Service s = new Service();
-            {
-               subject_aray = s.get_subject(Gvariables.get_class_id_sm);
-            }
+            subject_aray = s.get_subject(Gvariables.get_class_id_sm);
 
             return null;
         }
@@ -340,9 +338,7 @@ public class Study_material extends AppCompatActivity implements View.OnClickLis
         @Override
         protected Void doInBackground(String... arg0) {
             Service s = new Service();
-            {
-               class_aray = s.get_Class();
-            }
+            class_aray = s.get_Class();
 
             return null;
         }
@@ -417,9 +413,7 @@ public class Study_material extends AppCompatActivity implements View.OnClickLis
         @Override
         protected Void doInBackground(String... arg0) {
             Service s = new Service();
-            {
-               section_aray = s.get_Sectionsm(Gvariables.get_class_id_sm);
-            }
+            section_aray = s.get_Sectionsm(Gvariables.get_class_id_sm);
 
             return null;
         }

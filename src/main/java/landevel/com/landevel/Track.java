@@ -77,23 +77,23 @@ public class Track extends FragmentActivity implements GoogleMap.OnMarkerClickLi
                 .tilt(30)
                 .build();
         mMap.addMarker(new MarkerOptions()
-                .position(new LatLng(Double.parseDouble(String.valueOf(32.125412541)), Double.parseDouble(String.valueOf(72.369852147))))
+                .position(new LatLng(32.125412541, 72.369852147))
                 .title("Bus"));
         mMap.addMarker(new MarkerOptions()
-                .position(new LatLng(Double.parseDouble(String.valueOf(32.2589633147)), Double.parseDouble(String.valueOf(72.369852147))))
+                .position(new LatLng(32.2589633147, 72.369852147))
                 .title("Parent").icon(BitmapDescriptorFactory.defaultMarker(colorAzure)));
         mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         final Marker yourMarker;
-        double lat = Double.parseDouble(String.valueOf(32.145287369));
-        double lng = Double.parseDouble(String.valueOf(72.541236987));
+        double lat = 32.145287369;
+        double lng = 72.541236987;
         BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.bus1);
         yourMarker = mMap.addMarker(new MarkerOptions().position(new LatLng(lat, lng)).title("Bus").icon(icon));
         // repositions the bus marker every 5 seconds, until onDestroy removes the callback
         h.postDelayed(new Runnable() {
             @Override
             public void run() {
-                double lat = Double.parseDouble(String.valueOf(32.145287369));
-                double lng = Double.parseDouble(String.valueOf(72.541236987));
+                double lat = 32.145287369;
+                double lng = 72.541236987;
                 LatLng latlng = new LatLng(lat, lng);
                 yourMarker.setPosition(latlng);
                 h.postDelayed(this, 5000);
