@@ -251,7 +251,7 @@ public class Attendance extends AppCompatActivity implements View.OnClickListene
         @Override
         protected void onPostExecute(Void result) {
             // length() is never negative, so this check always passes; an empty array makes
-            // getJSONObject(0) throw, and the catch then closes the dialog.
+            // getJSONObject(0) throw; the dialog is closed either way.
             if(res.length()>=0) {
                 try {
                     JSONObject obj=res.getJSONObject(0);
@@ -277,12 +277,10 @@ public class Attendance extends AppCompatActivity implements View.OnClickListene
                     tv_present.setText(match_by_present);
                     tv_absent.setText(match_by_absent);
 
-                    dialog.dismiss();
-
                 } catch (Exception e) {
                     e.printStackTrace();
-                    dialog.dismiss();
                 }
+                dialog.dismiss();
             }
         }
         @Override
