@@ -19,6 +19,7 @@ import java.text.SimpleDateFormat;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,18 +39,23 @@ public class NewsGalleryTest extends AppTestBase {
         waitFor(() -> Gvariables.news_images.size() == 2);
         Intent intent = nextStarted();
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        MainActivity_news detail = Robolectric.buildActivity(MainActivity_news.class, intent).setup().get();
+        ActivityController<MainActivity_news> screen = Robolectric.buildActivity(MainActivity_news.class, intent).setup();
+        MainActivity_news detail = screen.get();
         assertEquals("Annual Sports Day", text(detail, R.id.tv_news_title));
         ViewPager pager = (ViewPager) detail.findViewById(R.id.news_pager);
         assertEquals(2, pager.getAdapter().getCount());
         showsPicture(pager.getChildAt(0));
+        // Up closes the screen before the list behind it is used again.
+        screen.pause().stop().destroy();
 
         // An item without images says so and still opens the detail screen.
         second.findViewById(R.id.read_more).performClick();
         settle();
         assertEquals("not able to get information", ShadowToast.getTextOfLatestToast());
-        next(MainActivity_news.class);
+        Intent empty = nextStarted();
+        assertEquals(MainActivity_news.class.getName(), empty.getComponent().getClassName());
         assertEquals(0, Gvariables.news_images.size());
+        Robolectric.buildActivity(MainActivity_news.class, empty).setup().pause().stop().destroy();
 
         // Read again, the first item still fetches its own images and title.
         first.findViewById(R.id.read_more).performClick();
